@@ -77,7 +77,6 @@ public class PersonDao implements IDao<Person> {
 	 
 	*******************************************************************************/
 
-			@Override
 			public void create(Person pT) throws DaoException {
 
 				try {
@@ -152,8 +151,6 @@ public class PersonDao implements IDao<Person> {
 						ps.setAge(rs.getInt("age"));
 					}
 					
-					// This runs after the row is read because listAnimal closes the connection in
-					// its finally block. It also reuses the cnx opened just above.
 					listAnimal(ps);//Liste les animaux de la personne
 					log.info("Person trouvé : " + ps.toString());
 					return ps;
@@ -377,8 +374,7 @@ public class PersonDao implements IDao<Person> {
 			
 			public void deleteOneAnimal(Person pers, Animal ani) throws DaoException {
 				// After this assignment l is the person's own list, so removals change pers
-				// directly. No connection is opened before the delete below, which runs on
-				// whatever cnx holds. All links for the person are then deleted and the remaining
+				// directly. All links for the person are then deleted and the remaining
 				// ones are rewritten by insertAnimal, which opens and closes its own connection.
 				try {
 					List<Animal> l = new ArrayList<Animal>();
@@ -390,6 +386,7 @@ public class PersonDao implements IDao<Person> {
 					} 
 					pers.setAnimaux(l);
 					
+					cnx = JDBCManager.getInstance().openConnection();
 					PreparedStatement pst1 = cnx.prepareStatement(sqlRelationDelete);
 					pst1.setLong(1, pers.getId());
 					pst1.execute();	
@@ -421,8 +418,7 @@ public class PersonDao implements IDao<Person> {
 	
 			public void listAnimal(Person pers) throws DaoException {
 	
-				// This reads through cnx, which the caller must already have opened; it opens no
-				// connection itself but closes it when done. The person's animal list is replaced,
+				// The person's animal list is replaced,
 				// and it is empty when no link exists. Each link costs one more query through
 				// animalDao.findById.
 				try {
@@ -431,6 +427,7 @@ public class PersonDao implements IDao<Person> {
 					
 					//relation avec animal, si plusieurs animal pour une meme personne, lister les animals
 					
+					cnx = JDBCManager.getInstance().openConnection();
 					PreparedStatement pst = cnx.prepareStatement(sqlRelationList);
 	
 					pst.setLong(1, pers.getId());
@@ -469,12 +466,12 @@ public class PersonDao implements IDao<Person> {
 	*******************************************************************************/
 			public List<Animal> listAnimalByID(long pId) throws DaoException {
 				// This is the same lookup as listAnimal, but the list is returned instead of
-				// stored on a person. The caller must already have opened cnx, and the connection
-				// is closed on the way out.
+				// stored on a person.
 				try {
 					List<Animal> l = new ArrayList<Animal>();
 					Animal ani = new Animal();
 					
+					cnx = JDBCManager.getInstance().openConnection();
 					PreparedStatement pst = cnx.prepareStatement(sqlRelationList);
 	
 					pst.setLong(1, pId);
@@ -521,6 +518,7 @@ public class PersonDao implements IDao<Person> {
 					boolean verif = true;
 					int count = 0;
 					
+					mapPersAni.clear();
 					cnx = JDBCManager.getInstance().openConnection();
 	
 					PreparedStatement pstSelect = cnx.prepareStatement(sqlRelationFindAll);
@@ -576,9 +574,6 @@ public class PersonDao implements IDao<Person> {
 								p.setAnimaux(l);
 							}
 							
-							// The map is a field and is never cleared here, so it also holds what
-							// earlier calls put in it. Whether a person seen again replaces its
-							// entry depends on how Person compares.
 							mapPersAni.put(p, l);
 						}
 						

@@ -41,8 +41,6 @@ public class SpecieDao implements IDao<Specie> {
 
 
 
-	@Override
-
 	public void create(Specie pT) throws DaoException {
 
 		try {
