@@ -418,9 +418,8 @@ public class PersonDao implements IDao<Person> {
 	
 			public void listAnimal(Person pers) throws DaoException {
 	
-				// The person's animal list is replaced,
-				// and it is empty when no link exists. Each link costs one more query through
-				// animalDao.findById.
+				// The person's animal list is replaced, and it is empty when no link exists. Each
+				// link costs one more query through animalDao.findById.
 				try {
 					List<Animal> l = new ArrayList<Animal>();
 					Animal ani = new Animal();

@@ -22,7 +22,7 @@ public class JDBCManager {
 		return instance;
 	}
 
-	public synchronized Connection openConnection() throws Exception {
+	public Connection openConnection() throws Exception {
 		if (opens == 0) {
 			Properties cfg = cfgManager.getCfg();
 			cnx = DriverManager.getConnection(cfg.getProperty("url"), cfg.getProperty("user"), cfg.getProperty("password"));
@@ -31,7 +31,7 @@ public class JDBCManager {
 		return cnx;
 	}
 
-	public synchronized void closeConnection() throws Exception {
+	public void closeConnection() throws Exception {
 		if (opens == 0)
 			return;
 		opens--;

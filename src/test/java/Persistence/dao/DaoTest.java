@@ -12,6 +12,7 @@ import Persistence.manager.JDBCManager;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -153,7 +154,7 @@ class DaoTest {
 		Specie sp = specie("Chat");
 		Animal mina = animal("Mina", sp);
 		Person anne = person("Anne");
-		personDao.insertAnimal(anne, new java.util.ArrayList<>(List.of(mina, animal("Tom", sp))));
+		personDao.insertAnimal(anne, new ArrayList<>(List.of(mina, animal("Tom", sp))));
 		new PersonDao().deleteOneAnimal(anne, mina);
 		assertEquals(List.of("Tom"), noms(personDao.listAnimalByID(anne.getId())));
 	}
