@@ -62,7 +62,7 @@ public class AnimalDao implements IDao<Animal>{
 
             cnx = JDBCManager.getInstance().openConnection();
             // if the input animal object value are not nulls or has his length not equal to zero
-            if (!pT.equals(null) && !pT.getNom().equals(null) && !pT.getSexe().equals(null) && !pT.getCouleur().equals(null)) {
+            if (pT != null && pT.getNom() != null && pT.getSexe() != null && pT.getCouleur() != null) {
                 // An empty name, sex or colour makes create return null instead of inserting.
                 if (pT.getNom().length() != 0 && pT.getSexe().length() != 0 && pT.getCouleur().length() != 0) {
 
@@ -201,7 +201,7 @@ public class AnimalDao implements IDao<Animal>{
         // Call the connection manager as usual
         try {
             cnx = JDBCManager.getInstance().openConnection();
-            if (!pT.equals(null) && !pT.getNom().equals(null) && !pT.getSexe().equals(null) && !pT.getCouleur().equals(null)) {
+            if (pT != null && pT.getNom() != null && pT.getSexe() != null && pT.getCouleur() != null) {
                 // An empty name, sex or colour skips the update without raising an error.
                 if (pT.getNom().length() != 0 && pT.getSexe().length() != 0 && pT.getCouleur().length() != 0) {
                     PreparedStatement pst = cnx.prepareStatement(sql3);

@@ -85,7 +85,7 @@ public class PersonDao implements IDao<Person> {
 					// Nothing is written unless nom and prenom are both non-empty. A rejected
 					// person returns without an exception, and setting pT to null has no effect
 					// outside this method.
-					if (!pT.equals(null) && !pT.getNom().equals(null) && !pT.getPrenom().equals(null) && !(pT.getNom().length()==0) && !(pT.getPrenom().length() == 0)) {
+					if (pT != null && pT.getNom() != null && pT.getPrenom() != null && !(pT.getNom().length()==0) && !(pT.getPrenom().length() == 0)) {
 						
 						PreparedStatement pst = cnx.prepareStatement(sql2, Statement.RETURN_GENERATED_KEYS);
 						pst.setString(1, pT.getNom());
@@ -245,7 +245,7 @@ public class PersonDao implements IDao<Person> {
 					// This applies the same name rule as create. pT == null is tested first, so
 					// the getters are never called on null. The row is matched on pT.getId(); an
 					// id with no row changes nothing and raises no error.
-					if (pT == null || pT.getNom().equals(null) || pT.getPrenom().equals(null) || pT.getNom().length()==0 || pT.getPrenom().length() == 0) {
+					if (pT == null || pT.getNom() == null || pT.getPrenom() == null || pT.getNom().length()==0 || pT.getPrenom().length() == 0) {
 						pT = null;
 					}
 					else {

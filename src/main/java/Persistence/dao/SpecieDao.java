@@ -48,7 +48,7 @@ public class SpecieDao implements IDao<Specie> {
 
 			// Both names must be non-empty for the insert to run; otherwise the call returns
 			// without writing or throwing.
-			if (!pT.equals(null) && !pT.getNomCommun().equals(null) && !pT.getNomLatin().equals(null) && !(pT.getNomCommun().length()==0) && !(pT.getNomLatin().length() == 0)) {
+			if (pT != null && pT.getNomCommun() != null && pT.getNomLatin() != null && !(pT.getNomCommun().length()==0) && !(pT.getNomLatin().length() == 0)) {
 			PreparedStatement pst = cnx.prepareStatement(sql2, Statement.RETURN_GENERATED_KEYS);
 			
 			pst.setString(1, pT.getNomCommun());
@@ -170,7 +170,7 @@ public class SpecieDao implements IDao<Specie> {
 
 			// This applies the same name rule as create. The row is matched on pT.getId(), and an
 			// id with no row changes nothing.
-			if (!pT.equals(null) && !pT.getNomCommun().equals(null) && !pT.getNomLatin().equals(null) && !(pT.getNomCommun().length()==0) && !(pT.getNomLatin().length() == 0)) {
+			if (pT != null && pT.getNomCommun() != null && pT.getNomLatin() != null && !(pT.getNomCommun().length()==0) && !(pT.getNomLatin().length() == 0)) {
 			
 			PreparedStatement pst = cnx.prepareStatement(sql3);
 
