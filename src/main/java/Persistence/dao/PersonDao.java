@@ -382,7 +382,7 @@ public class PersonDao implements IDao<Person> {
 					
 					for (int i = 0; i < l.size(); i++) {
 						if (ani.getId() == l.get(i).getId()) 
-							l.remove(i);
+							l.remove(i--);
 					} 
 					pers.setAnimaux(l);
 					

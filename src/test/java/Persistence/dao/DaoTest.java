@@ -154,8 +154,9 @@ class DaoTest {
 		Specie sp = specie("Chat");
 		Animal mina = animal("Mina", sp);
 		Person anne = person("Anne");
+		personDao.insertAnimal(anne, new ArrayList<>(List.of(mina)));
 		personDao.insertAnimal(anne, new ArrayList<>(List.of(mina, animal("Tom", sp))));
-		new PersonDao().deleteOneAnimal(anne, mina);
+		new PersonDao().deleteOneAnimal(personDao.findById(anne.getId()), mina);
 		assertEquals(List.of("Tom"), noms(personDao.listAnimalByID(anne.getId())));
 	}
 
