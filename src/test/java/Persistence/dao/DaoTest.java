@@ -12,7 +12,6 @@ import Persistence.manager.JDBCManager;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -154,8 +153,8 @@ class DaoTest {
 		Specie sp = specie("Chat");
 		Animal mina = animal("Mina", sp);
 		Person anne = person("Anne");
-		personDao.insertAnimal(anne, new ArrayList<>(List.of(mina)));
-		personDao.insertAnimal(anne, new ArrayList<>(List.of(mina, animal("Tom", sp))));
+		personDao.insertAnimal(anne, List.of(mina));
+		personDao.insertAnimal(anne, List.of(mina, animal("Tom", sp)));
 		new PersonDao().deleteOneAnimal(personDao.findById(anne.getId()), mina);
 		assertEquals(List.of("Tom"), noms(personDao.listAnimalByID(anne.getId())));
 	}
