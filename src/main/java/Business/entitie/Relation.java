@@ -1,27 +1,27 @@
 package Business.entitie;
 
 /**
- * One row of relation_person_animal: a is the person id, b the animal id.
+ * One row of relation_person_animal: the person id and the animal id.
  */
 public class Relation {
-    private long a;
-    private long b;
+    private long idPerson;
+    private long idAnimal;
 
-    public Relation(long a, long b) {
-        this.a = a;
-        this.b = b;
+    public Relation(long idPerson, long idAnimal) {
+        this.idPerson = idPerson;
+        this.idAnimal = idAnimal;
     }
 
-    public long getA() {
-        return a;
+    public long getIdPerson() {
+        return idPerson;
     }
 
-    public long getB() {
-        return b;
+    public long getIdAnimal() {
+        return idAnimal;
     }
 
     @Override
     public String toString() {
-        return "Relation [a=" + a + ", b=" + b + "]";
+        return "Relation [idPerson=" + idPerson + ", idAnimal=" + idAnimal + "]";
     }
 }

@@ -565,9 +565,7 @@ public class PersonDao implements IDao<Person> {
 						if (verif) {
 							
 							for (int j = 0 ; j < lr.size(); j++){
-								// getA is the person id and getB the animal id of the link row, in
-								// the order they were passed to the Relation constructor.
-								if (p.getId() == lr.get(j).getA() && la.get(j).getId() == lr.get(j).getB()){
+								if (p.getId() == lr.get(j).getIdPerson() && la.get(j).getId() == lr.get(j).getIdAnimal()){
 									l.add(new Animal(la.get(j).getId(), la.get(j).getNom(), la.get(j).getSexe(), la.get(j).getCouleur(), la.get(j).getSpecie()));
 								}
 								p.setAnimaux(l);
