@@ -43,11 +43,11 @@ public class UserDao implements IDao<User> {
 				log.warn("User non créé : doublon");
 				user = null;
 			} else {
-				String humanReadable = Encoder.getInstance().sha256Encoder(user.getPassword());
+				String hashedPassword = Encoder.getInstance().sha256Encoder(user.getPassword());
 				cnx = JDBCManager.getInstance().openConnection();
 				final PreparedStatement pst = cnx.prepareStatement(INSERT, PreparedStatement.RETURN_GENERATED_KEYS);
 				pst.setString(1, user.getName());
-				pst.setString(2, humanReadable);
+				pst.setString(2, hashedPassword);
 				pst.setInt(3, user.getIsAdmin());
 				pst.execute();
 				ResultSet rs = pst.getGeneratedKeys();
@@ -128,11 +128,11 @@ public class UserDao implements IDao<User> {
 	@Override
 	public void updateById(User user) throws DaoException {
 		try {
-			String humanReadable = Encoder.getInstance().sha256Encoder(user.getPassword());
+			String hashedPassword = Encoder.getInstance().sha256Encoder(user.getPassword());
 			cnx = JDBCManager.getInstance().openConnection();
 			final PreparedStatement pst = cnx.prepareStatement(UPDATE);
 			pst.setString(1, user.getName());
-			pst.setString(2, humanReadable);
+			pst.setString(2, hashedPassword);
 			pst.setInt(3, user.getIsAdmin());
 			pst.setLong(4, user.getId());
 			pst.execute();
