@@ -30,17 +30,17 @@ public class AnimalDao implements IDao<Animal>{
     public long idAnimal = 0;
 
     // SQL constants used by the methods of this DAO
-    private static final String sql1 = "select * from animal";
+    private static final String sqlSelectAll = "select * from animal";
     /**
      * The column name contains '#', so it must stay in backquotes in every query.
      */
-    private static final String sql2 = "insert into animal (nom, sexe, couleur_pelage, `espece_id#`) values (?,?,?,?)";
-    private static final String sql3 = "update animal set nom = ?, sexe = ?, couleur_pelage = ?, `espece_id#` = ? where animal_id = ?";
+    private static final String sqlInsert = "insert into animal (nom, sexe, couleur_pelage, `espece_id#`) values (?,?,?,?)";
+    private static final String sqlUpdate = "update animal set nom = ?, sexe = ?, couleur_pelage = ?, `espece_id#` = ? where animal_id = ?";
     /**
      * Names animal as the delete target, using the MySQL multi-table form.
      */
-    private static final String sql4 = "delete animal from animal where animal_id = ?";
-    private static final String sql5 = "select * from animal where animal_id = ?";
+    private static final String sqlDelete = "delete animal from animal where animal_id = ?";
+    private static final String sqlSelectById = "select * from animal where animal_id = ?";
     /**
      * One row per person and animal pair links the two tables.
      */
@@ -67,7 +67,7 @@ public class AnimalDao implements IDao<Animal>{
                 if (pT.getNom().length() != 0 && pT.getSexe().length() != 0 && pT.getCouleur().length() != 0) {
 
                     // Prepared statement returning the generated keys
-                    PreparedStatement pst = cnx.prepareStatement(sql2, Statement.RETURN_GENERATED_KEYS);
+                    PreparedStatement pst = cnx.prepareStatement(sqlInsert, Statement.RETURN_GENERATED_KEYS);
                     pst.setString(1, pT.getNom());
                     pst.setString(2, pT.getSexe());
                     pst.setString(3, pT.getCouleur());
@@ -120,7 +120,7 @@ public class AnimalDao implements IDao<Animal>{
         try {
             cnx = JDBCManager.getInstance().openConnection();
 
-            PreparedStatement pst = cnx.prepareStatement(sql5);
+            PreparedStatement pst = cnx.prepareStatement(sqlSelectById);
             pst.setLong(1, pId);
 
             ResultSet rs = pst.executeQuery();
@@ -162,7 +162,7 @@ public class AnimalDao implements IDao<Animal>{
         // Calling the database from JDBC Manager to get the animal results
         try {
             cnx = JDBCManager.getInstance().openConnection();
-            PreparedStatement pstSelect = cnx.prepareStatement(sql1);
+            PreparedStatement pstSelect = cnx.prepareStatement(sqlSelectAll);
 
             ResultSet rs = pstSelect.executeQuery();
 
@@ -204,7 +204,7 @@ public class AnimalDao implements IDao<Animal>{
             if (pT != null && pT.getNom() != null && pT.getSexe() != null && pT.getCouleur() != null) {
                 // An empty name, sex or colour skips the update without raising an error.
                 if (pT.getNom().length() != 0 && pT.getSexe().length() != 0 && pT.getCouleur().length() != 0) {
-                    PreparedStatement pst = cnx.prepareStatement(sql3);
+                    PreparedStatement pst = cnx.prepareStatement(sqlUpdate);
                     pst.setString(1, pT.getNom());
                     pst.setString(2, pT.getSexe());
                     pst.setString(3, pT.getCouleur());
@@ -238,7 +238,7 @@ public class AnimalDao implements IDao<Animal>{
         // Call the connection manager as usual
         try {
             cnx = JDBCManager.getInstance().openConnection();
-            PreparedStatement pst = cnx.prepareStatement(sql4);
+            PreparedStatement pst = cnx.prepareStatement(sqlDelete);
             pst.setLong(1, pId);
             // An unknown id deletes no row and raises no error, but the log still reports the
             // deletion.

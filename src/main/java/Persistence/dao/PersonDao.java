@@ -47,11 +47,11 @@ public class PersonDao implements IDao<Person> {
 		return idPerson;
 	}
 
-			private static final String sql1 = "select * from person"; 
-			private static final String sql2 = "insert into person (nom, prenom, age) values (?,?,?)"; 
-			private static final String sql3 = "update person set nom = ?, prenom = ?, age = ? where person_id = ?"; 
-			private static final String sql4 = "delete person from person where person_id = ?"; 
-			private static final String sql5 = "select * from person where person_id = ?";
+			private static final String sqlSelectAll = "select * from person"; 
+			private static final String sqlInsert = "insert into person (nom, prenom, age) values (?,?,?)"; 
+			private static final String sqlUpdate = "update person set nom = ?, prenom = ?, age = ? where person_id = ?"; 
+			private static final String sqlDelete = "delete person from person where person_id = ?"; 
+			private static final String sqlSelectById = "select * from person where person_id = ?";
 			private static final String sqlRelationInsert = "insert into relation_person_animal (`person_id#`, `animal_id#`) values (?,?)";
 			private static final String sqlRelationList = "select `animal_id#` from relation_person_animal where `person_id#` = ?";
 			private static final String sqlRelationDelete = "delete relation_person_animal from relation_person_animal where `person_id#` = ?";
@@ -87,7 +87,7 @@ public class PersonDao implements IDao<Person> {
 					// outside this method.
 					if (pT != null && pT.getNom() != null && pT.getPrenom() != null && !(pT.getNom().length()==0) && !(pT.getPrenom().length() == 0)) {
 						
-						PreparedStatement pst = cnx.prepareStatement(sql2, Statement.RETURN_GENERATED_KEYS);
+						PreparedStatement pst = cnx.prepareStatement(sqlInsert, Statement.RETURN_GENERATED_KEYS);
 						pst.setString(1, pT.getNom());
 						pst.setString(2, pT.getPrenom());
 						pst.setInt(3, pT.getAge());
@@ -136,7 +136,7 @@ public class PersonDao implements IDao<Person> {
 					Person ps = new Person();
 					cnx = JDBCManager.getInstance().openConnection();
 	
-					PreparedStatement pst = cnx.prepareStatement(sql5);
+					PreparedStatement pst = cnx.prepareStatement(sqlSelectById);
 	
 					pst.setLong(1, pId);
 	
@@ -190,7 +190,7 @@ public class PersonDao implements IDao<Person> {
 					List <Animal> la = new ArrayList<Animal>();
 					
 					
-					PreparedStatement pstSelect = cnx.prepareStatement(sql1);
+					PreparedStatement pstSelect = cnx.prepareStatement(sqlSelectAll);
 	
 					ResultSet rs = pstSelect.executeQuery();
 					
@@ -250,7 +250,7 @@ public class PersonDao implements IDao<Person> {
 					}
 					else {
 						
-						PreparedStatement pst = cnx.prepareStatement(sql3);
+						PreparedStatement pst = cnx.prepareStatement(sqlUpdate);
 	
 						pst.setString(1, pT.getNom());
 						pst.setString(2, pT.getPrenom());
@@ -299,7 +299,7 @@ public class PersonDao implements IDao<Person> {
 					pst1.setLong(1, pId);
 					pst1.execute();
 		
-					PreparedStatement pst = cnx.prepareStatement(sql4);
+					PreparedStatement pst = cnx.prepareStatement(sqlDelete);
 
 					pst.setLong(1, pId);
 					pst.execute();

@@ -14,7 +14,7 @@ public class ProcedureDao{
 	
 
 
-	private static final String sql1 = "{call nb_personnes(?)}"; 
+	private static final String sqlNbPersonnes = "{call nb_personnes(?)}"; 
 	Connection cnx = null;
 
 
@@ -29,7 +29,7 @@ public class ProcedureDao{
 		try {
 			cnx = JDBCManager.getInstance().openConnection();
 
-			CallableStatement statement = cnx.prepareCall(sql1);
+			CallableStatement statement = cnx.prepareCall(sqlNbPersonnes);
 			statement.registerOutParameter("nb", Types.INTEGER);
 
 			statement.execute();

@@ -30,11 +30,11 @@ public class SpecieDao implements IDao<Specie> {
 	
 
 
-	private static final String sql1 = "select * from espece"; 
-	private static final String sql2 = "insert into espece (nom_commun, nom_latin) values (?,?)"; 
-	private static final String sql3 = "update espece set nom_commun = ?, nom_latin = ? where espece_id = ?"; 
-	private static final String sql4 = "delete from espece where espece_id = ?"; 
-	private static final String sql5 = "select * from espece where espece_id = ?"; 
+	private static final String sqlSelectAll = "select * from espece"; 
+	private static final String sqlInsert = "insert into espece (nom_commun, nom_latin) values (?,?)"; 
+	private static final String sqlUpdate = "update espece set nom_commun = ?, nom_latin = ? where espece_id = ?"; 
+	private static final String sqlDelete = "delete from espece where espece_id = ?"; 
+	private static final String sqlSelectById = "select * from espece where espece_id = ?"; 
 
 	Connection cnx = null;
 
@@ -49,7 +49,7 @@ public class SpecieDao implements IDao<Specie> {
 			// Both names must be non-empty for the insert to run; otherwise the call returns
 			// without writing or throwing.
 			if (pT != null && pT.getNomCommun() != null && pT.getNomLatin() != null && !(pT.getNomCommun().length()==0) && !(pT.getNomLatin().length() == 0)) {
-			PreparedStatement pst = cnx.prepareStatement(sql2, Statement.RETURN_GENERATED_KEYS);
+			PreparedStatement pst = cnx.prepareStatement(sqlInsert, Statement.RETURN_GENERATED_KEYS);
 			
 			pst.setString(1, pT.getNomCommun());
 			pst.setString(2, pT.getNomLatin());
@@ -91,7 +91,7 @@ public class SpecieDao implements IDao<Specie> {
 			Specie sp = new Specie();
 			cnx = JDBCManager.getInstance().openConnection();
 
-			PreparedStatement pst = cnx.prepareStatement(sql5);
+			PreparedStatement pst = cnx.prepareStatement(sqlSelectById);
 
 			pst.setLong(1, pId);
 
@@ -131,7 +131,7 @@ public class SpecieDao implements IDao<Specie> {
 			cnx = JDBCManager.getInstance().openConnection();
 
 
-			PreparedStatement pstSelect = cnx.prepareStatement(sql1);
+			PreparedStatement pstSelect = cnx.prepareStatement(sqlSelectAll);
 
 			ResultSet rs = pstSelect.executeQuery();
 			while (rs.next()) {
@@ -172,7 +172,7 @@ public class SpecieDao implements IDao<Specie> {
 			// id with no row changes nothing.
 			if (pT != null && pT.getNomCommun() != null && pT.getNomLatin() != null && !(pT.getNomCommun().length()==0) && !(pT.getNomLatin().length() == 0)) {
 			
-			PreparedStatement pst = cnx.prepareStatement(sql3);
+			PreparedStatement pst = cnx.prepareStatement(sqlUpdate);
 
 			pst.setString(1, pT.getNomCommun());
 			pst.setString(2, pT.getNomLatin());
@@ -208,7 +208,7 @@ public class SpecieDao implements IDao<Specie> {
 
 						// Only the espece row is deleted; animals are not touched here. Any
 						// refusal by the database comes back as DaoException.
-						PreparedStatement pst = cnx.prepareStatement(sql4);
+						PreparedStatement pst = cnx.prepareStatement(sqlDelete);
 
 			pst.setLong(1, pId);
 
