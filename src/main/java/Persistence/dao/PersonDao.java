@@ -377,8 +377,7 @@ public class PersonDao implements IDao<Person> {
 				// directly. All links for the person are then deleted and the remaining
 				// ones are rewritten by insertAnimal, which opens and closes its own connection.
 				try {
-					List<Animal> l = new ArrayList<Animal>();
-					l = pers.getAnimaux();
+					List<Animal> l = pers.getAnimaux();
 					
 					for (int i = 0; i < l.size(); i++) {
 						if (ani.getId() == l.get(i).getId()) 
