@@ -15,7 +15,7 @@ public interface IDao<T>
     public List<T> findList() throws DaoException; //SELECT every objects
 
     /**
-     * Update and delete may throw any Exception. AnimalDao narrows both to DaoException.
+     * Update and delete may throw any Exception. Each DAO here narrows both to DaoException.
      */
     public void updateById(T pT) throws Exception; //UPDATE an object in database by ID
 
