@@ -19,9 +19,4 @@ public class Relation {
     public long getIdAnimal() {
         return idAnimal;
     }
-
-    @Override
-    public String toString() {
-        return "Relation [idPerson=" + idPerson + ", idAnimal=" + idAnimal + "]";
-    }
 }
